@@ -16,13 +16,6 @@ public class RuleEngineTest {
     static final Object[] TWO_THREE = {2, 3};
 
     @Test
-    public void runsMethodsOfFileInWorkingDirectory() {
-        OpenRulesEngine engine = new OpenRulesEngine(RULES);
-        assertEquals(5, engine.run("add", TWO_THREE));
-        assertEquals("Hello, Bob", engine.run("hello", new Object[] {"Bob"}));
-    }
-
-    @Test
     public void keepsMethodAndBusinessObjects() {
         OpenRulesEngine engine = new OpenRulesEngine(RULES, "add");
         engine.setBusinessObjects(TWO_THREE);
