@@ -117,7 +117,8 @@ public class OpenRulesEngine {
                 try {
                     url = clazz.getClassLoader().getResource(fileName);
                     if (url == null) throw new RuntimeException("ClassLoader can not find file: " + fileName);
-                    fileDir = url.getPath();
+                    // The path without the file name, which may hold folders, ends in "/." as above
+                    fileDir = url.getPath().substring(0, url.getPath().length() - fileName.length()) + ".";
                     // Drop the leading slash of paths like "/C:/..."
                     if (fileDir.indexOf(':') == 2) fileDir = fileDir.substring(1);
                 } catch (Exception ex) {
@@ -125,8 +126,8 @@ public class OpenRulesEngine {
                     throw RuntimeExceptionWrapper.wrap(ex);
                 }
             }
-            // The base directory is the folder holding the file, e.g. "C:/rules/Main.xls" gives
-            // "C:/rules".
+            // The base directory is the folder that the file name is relative to, e.g. "C:/rules/."
+            // gives "C:/rules".
             baseDir = new File(fileDir).getParent().toString();
         }
         Log.info("BASEDIR: " + baseDir);

@@ -28,6 +28,7 @@ public class RuleEngineTest {
     @Test
     public void findsFileThroughClassLoaderOrFailsNamingIt() {
         assertEquals(5, new OpenRulesEngine("rules.xls", getClass()).run("add", TWO_THREE));
+        assertEquals(6, new OpenRulesEngine("sub/rules2.xls", getClass()).run("add", TWO_THREE));
         try {
             new OpenRulesEngine("missing.xls", getClass());
             fail();
@@ -52,7 +53,7 @@ public class RuleEngineTest {
         copy("rules.xls", file);
         OpenRulesEngine engine = new OpenRulesEngine(file.getPath(), "add");
         assertEquals(5, engine.run(TWO_THREE));
-        copy("rules2.xls", file);
+        copy("sub/rules2.xls", file);
         file.setLastModified(file.lastModified() - 60000);
         assertEquals(6, engine.run(TWO_THREE));
         engine.setCheckRuleUpdates(false);
