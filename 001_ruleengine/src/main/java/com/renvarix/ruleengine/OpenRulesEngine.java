@@ -117,8 +117,9 @@ public class OpenRulesEngine {
                 try {
                     url = clazz.getClassLoader().getResource(fileName);
                     if (url == null) throw new RuntimeException("ClassLoader can not find file: " + fileName);
+                    fileDir = url.getPath();
                     // The path without the file name, which may hold folders, ends in "/." as above
-                    fileDir = url.getPath().substring(0, url.getPath().length() - fileName.length()) + ".";
+                    fileDir = fileDir.substring(0, fileDir.length() - fileName.length()) + ".";
                     // Drop the leading slash of paths like "/C:/..."
                     if (fileDir.indexOf(':') == 2) fileDir = fileDir.substring(1);
                 } catch (Exception ex) {
