@@ -15,7 +15,6 @@ import javax.rules.admin.RuleExecutionSet;
 import javax.rules.admin.RuleExecutionSetProvider;
 
 public class Test {
-    static Class ruleServiceProviderImplClass;
 
     public static void main(String[] args) throws Exception {
         new Test().run();
@@ -24,8 +23,8 @@ public class Test {
     public void run() throws Exception {
         // ---- Get Rule Service Provider
         String ruleServiceProviderUri = "com.renvarix.jsr94.rules.RuleServiceProviderImpl";
-        Class RuleServiceProviderClass = RuleServiceProviderImpl.class;
-        RuleServiceProviderManager.registerRuleServiceProvider(ruleServiceProviderUri, RuleServiceProviderClass);
+        Class ruleServiceProviderClass = RuleServiceProviderImpl.class;
+        RuleServiceProviderManager.registerRuleServiceProvider(ruleServiceProviderUri, ruleServiceProviderClass);
         RuleServiceProvider ruleServiceProvider = RuleServiceProviderManager.getRuleServiceProvider(ruleServiceProviderUri);
         // ---- Get Rule Administrator
         RuleAdministrator ruleAdministrator = ruleServiceProvider.getRuleAdministrator();
