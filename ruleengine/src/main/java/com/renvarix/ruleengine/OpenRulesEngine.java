@@ -98,8 +98,7 @@ public class OpenRulesEngine {
         // Set on every call because initialize may have replaced the engine and dropped the method
         // chosen earlier.
         engine.setMethod(methodName);
-        Object result = engine.run(objects);
-        return result;
+        return engine.run(objects);
     }
 
     public void defineBaseDir(String fileName) {
@@ -129,7 +128,7 @@ public class OpenRulesEngine {
             }
             // The base directory is the folder that the file name is relative to, e.g. "C:/rules/."
             // gives "C:/rules".
-            baseDir = new File(fileDir).getParent().toString();
+            baseDir = new File(fileDir).getParent();
         }
         Log.info("BASEDIR: " + baseDir);
     }
